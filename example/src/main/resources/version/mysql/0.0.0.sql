@@ -1,0 +1,4 @@
+CREATE TABLE example_note (
+  id BIGINT PRIMARY KEY AUTO_INCREMENT,
+  content VARCHAR(255)
+);

@@ -1,0 +1,1 @@
+ALTER TABLE example_note ADD COLUMN title VARCHAR(64);
