@@ -1,12 +1,14 @@
 package com.galnorel.web;
 
 import cn.hutool.core.collection.CollUtil;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.map.MapUtil;
 import cn.hutool.core.util.ClassUtil;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.core.util.URLUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galnorel.common.anno.AnnoDic;
 import com.galnorel.common.exception.ColaRuntimeException;
 import com.galnorel.common.exception.RuntimeSqlException;
@@ -512,7 +514,15 @@ public class ColaModuleManager {
     }
 
     private void validateModuleJson(Resource resource){
-
+        JSONObject json;
+        try {
+            json = JSON.parseObject(IoUtil.readUtf8(resource.getInputStream()));
+        } catch (Exception e) {
+            throw new ColaWebRuntimeException(StrUtil.format("模块文件格式错误:{}",resource),e);
+        }
+        if(json == null || StrUtil.isBlank(json.getString("code"))){
+            throw new ColaWebRuntimeException(StrUtil.format("模块文件缺少模块编码code:{}",resource));
+        }
     }
 
     private Module parseJson2Module(Resource resource) {
