@@ -449,7 +449,7 @@ public class ColaModuleManager {
             if(exist != null ){
                 // Only the URL of an existing menu is synced. Name, parent and order set in the
                 // database are kept.
-                if(!exist.getUrl().equals(menu.getUrl())){
+                if(!StrUtil.equals(exist.getUrl(),menu.getUrl())){
                     exist.setUrl(menu.getUrl());
                     menuDao.save(exist);
                 }
