@@ -332,7 +332,10 @@ public class ColaModuleManager {
             try {
                 // Realms are taken from Spring by class, so each one has to be a registered bean.
                 Realm r = (Realm)applicationContext.getBean(realm);
-                securityManager.getRealms().add(r);
+                // The shiro starter already hands every Realm bean to the security manager.
+                if(!securityManager.getRealms().contains(r)){
+                    securityManager.getRealms().add(r);
+                }
                 log.info("加载realm[{}].",realm.getSimpleName());
             } catch (BeansException e) {
                 throw new ColaRuntimeException(realm.getSimpleName()+"未注入,请使用@Bean或@Component向spring注入该Realm",e);
