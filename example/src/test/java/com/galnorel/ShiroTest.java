@@ -18,13 +18,15 @@ class ShiroTest {
     void moduleChainsFiltersAndRealmsGuardTheServer() throws Exception {
         ColaApp app = new ColaApp()
                 .module("{'code':'s1','shiro':{'realms':['" + REALM + "'],"
-                        + "'filter':{'onlySsl':'org.apache.shiro.web.filter.authz.SslFilter'},'chain':{'/ssl/**':'onlySsl'}}}")
+                        + "'filter':{'onlySsl':'org.apache.shiro.web.filter.authz.SslFilter'},'chain':{'/ssl/free/**':'anon','/ssl/**':'onlySsl'}}}")
                 .module("{'code':'s2','shiro':{'realms':['" + REALM + "']}}");
         try (ConfigurableApplicationContext ctx = app.start("shiro")) {
             // 示例模块的链 /secure/** = authc
             assertThat(ColaApp.get(ctx, "/secure/x", "text/html")).startsWith("302 http://localhost:").contains("/login.jsp");
             assertThat(ColaApp.get(ctx, "/ssl/x", "text/html")).startsWith("302 https://localhost");
             assertThat(ColaApp.get(ctx, "/free", "text/html")).startsWith("404 null");
+            // 链按文件中的顺序匹配
+            assertThat(ColaApp.get(ctx, "/ssl/free/x", "text/html")).startsWith("404 null");
             assertThat(ctx.getBean(RealmSecurityManager.class).getRealms()).containsOnlyOnce(ctx.getBean(Realm.class));
         }
     }

@@ -9,6 +9,7 @@ import cn.hutool.core.util.URLUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.galnorel.common.anno.AnnoDic;
 import com.galnorel.common.exception.ColaRuntimeException;
 import com.galnorel.common.exception.RuntimeSqlException;
@@ -33,6 +34,7 @@ import com.galnorel.web.module.ModuleMenu;
 import com.galnorel.web.module.ModuleShiro;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.nio.charset.Charset;
 import java.sql.Connection;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,7 +104,7 @@ public class ColaModuleManager {
     private Map<String, Object> paramMap = new HashMap<>();
     private List<Class> realmList = new ArrayList<>();
     private Map<String, Filter> filterMap = new HashMap<>();
-    private Map<String, String> chainMap = new HashMap<>();
+    private Map<String, String> chainMap = new LinkedHashMap<>();
 
     public ColaModuleManager(ColaWebProperties webProperties,
                              DataSource dataSource,
@@ -323,8 +326,8 @@ public class ColaModuleManager {
         });
         //加载到shirofactory
         shiroFilterFactoryBean.getFilters().putAll(filterMap);
-        // chainMap is a HashMap, so entries reach the factory in no particular order. Same keys
-        // from later modules replace earlier ones.
+        // chainMap keeps the modules' order and each file's order, as shiro takes the first match.
+        // Same keys from later modules replace earlier ones.
         shiroFilterFactoryBean.getFilterChainDefinitionMap().putAll(chainMap);
         //加载realm
         RealmSecurityManager securityManager  =  (RealmSecurityManager)shiroFilterFactoryBean.getSecurityManager();
@@ -530,8 +533,8 @@ public class ColaModuleManager {
 
     private Module parseJson2Module(Resource resource) {
         Module module;
-        try {
-            module = JSON.parseObject(resource.getInputStream(),Module.class);
+        try (InputStream in = resource.getInputStream()) {
+            module = JSON.parseObject(in,Module.class,Feature.OrderedField);
             //设置配置文件URL,以获取jar中对应的依赖sql文件
             module.setResourceUrl(resource.getURL());
             return module;
