@@ -351,16 +351,16 @@ public class ColaModuleManager {
      * 同步模块参数到数据库,存在的更新,不存在的新增
      */
     private void syncParams(){
-        List<BaseParam> cuteParamList = paramDao.findAll();
+        List<BaseParam> dbParamList = paramDao.findAll();
         List<BaseParam> updateList = new ArrayList<>();
-        moduleList.forEach( module -> module.getParams().forEach( params -> {
-            BaseParam dbparam = CollUtil.findOne(cuteParamList, p -> p.getModuleCode().equals(module.getCode()) && p.getCode().equals(params.getCode()) );
+        moduleList.forEach( module -> module.getParams().forEach( param -> {
+            BaseParam dbparam = CollUtil.findOne(dbParamList, p -> p.getModuleCode().equals(module.getCode()) && p.getCode().equals(param.getCode()) );
             if(dbparam != null){
                 // An existing param gets only its metadata refreshed. Its current value is left
                 // untouched.
-                dbparam.setName(params.getName()).setDefaultValue(params.getDefaultValue()).setDescription(params.getDescription()).setType(params.getType());
+                dbparam.setName(param.getName()).setDefaultValue(param.getDefaultValue()).setDescription(param.getDescription()).setType(param.getType());
             }else{
-                dbparam = BaseParam.of(params,module.getCode());
+                dbparam = BaseParam.of(param,module.getCode());
             }
             updateList.add(dbparam);
         }) );
