@@ -205,7 +205,7 @@ public class ColaModuleManager {
             moduleDao.save(dbmodule);
         }
         //比对模块各版本信息
-        List<BaseModuleVersion> dbversionList = new ArrayList<>();
+        List<BaseModuleVersion> dbversionList;
         // This is read after the init scripts above have run, so a table created by a 0.0.0 script
         // can be queried here.
         try {

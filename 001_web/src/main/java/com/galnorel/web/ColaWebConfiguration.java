@@ -45,9 +45,8 @@ public class ColaWebConfiguration implements BeanPostProcessor, ApplicationConte
                                                ShiroFilterFactoryBean shiroFilterFactoryBean,
                                                ConfigurableApplicationContext configurableApplicationContext){
 
-        ColaModuleManager colaModuleManager = new ColaModuleManager(webProperties,
+        return new ColaModuleManager(webProperties,
                 dataSource, shiroFilterFactoryBean,configurableApplicationContext);
-        return colaModuleManager;
     }
 
     /**

@@ -25,9 +25,6 @@ public class CommonErrorController implements ErrorController {
     @Autowired
     CommonExceptionService exceptionService;
 
-    public CommonErrorController() {
-    }
-
     public String getErrorPath() {
         return this.errorInfoBuilder.getErrorProperties().getPath();
     }
@@ -53,8 +50,7 @@ public class CommonErrorController implements ErrorController {
         JsonResult result = JsonResult.ERROR();
         // The message comes from the root cause, while the status and the full ErrorInfo attached
         // as data still describe the outer error.
-        String reason = buildErrorReason(errorInfo.getThrowable());
-        result.setMsg(reason);
+        result.setMsg(buildErrorReason(errorInfo.getThrowable()));
         result.setStatus(errorInfo.getStatusCode());
         result.setData(errorInfo);
         return result;
@@ -65,7 +61,6 @@ public class CommonErrorController implements ErrorController {
         // Unwrapping first lets a wrapped exception still match its reason by the innermost type's
         // simple name.
         Throwable exception = ExceptionUtil.getRootCause(error);
-        String reason = exceptionService.getReason(exception);
-        return reason;
+        return exceptionService.getReason(exception);
     }
 }
